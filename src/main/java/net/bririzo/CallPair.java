@@ -1,0 +1,17 @@
+package net.bririzo;
+
+import http.Request;
+import http.Response;
+
+/**
+ * Holds a request together with its response. Neither field is checked for null.
+ */
+public final class CallPair {
+    public final Request request;
+    public final Response response;
+
+    public CallPair(Request request, Response response) {
+        this.request = request;
+        this.response = response;
+    }
+}
