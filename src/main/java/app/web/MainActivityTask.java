@@ -23,6 +23,8 @@ import prefs.PreferencesHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Four jobs picked by action. 0 schedules a reload and marks speed as running; 1 reloads the page;
  * 2 builds the main screen; any other value posts the current speed rate into the page.
@@ -43,7 +45,7 @@ public final class MainActivityTask implements Runnable {
         if (i == 0) {
             MainActivity activity = this.activity;
             int defaultValue = MainActivity.defaultValue;
-            t1.e_2.v(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             WebView webView2 = activity.webView;
             if (webView2 != null) {
                 // The reload runs 3000 ms later, but speedRunning is set at once. Without a
@@ -54,27 +56,27 @@ public final class MainActivityTask implements Runnable {
         } else if (i == 1) {
             MainActivity activity2 = this.activity;
             int defaultValue = MainActivity.defaultValue;
-            t1.e_2.v(activity2, "this$0");
+            Intrinsics.checkNotNullParameter(activity2, "this$0");
             WebView webView3 = activity2.webView;
             if (webView3 != null) {
                 webView3.reload();
             }
         } else if (i == 2) {
             MainActivity activity3 = this.activity;
-            t1.e_2.v(activity3, "this$0");
+            Intrinsics.checkNotNullParameter(activity3, "this$0");
             int defaultValue = MainActivity.defaultValue;
             // 0 is View.VISIBLE. Menu, speed and setting are shown here, while more keeps the
             // visibility from its layout.
             ImageView imageView = (ImageView) activity3.findViewById(R.id.menu);
-            t1.e_2.u(imageView, "menu");
+            Intrinsics.checkNotNullExpressionValue(imageView, "menu");
             imageView.setVisibility(0);
             imageView.setOnClickListener(new MenuPopupClickListener(activity3, imageView, 0));
             ImageView imageView2 = (ImageView) activity3.findViewById(R.id.speed);
-            t1.e_2.u(imageView2, "speed");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "speed");
             imageView2.setVisibility(0);
             imageView2.setOnClickListener(new ToolbarClickListener(activity3, 0));
             ImageView imageView3 = (ImageView) activity3.findViewById(R.id.setting);
-            t1.e_2.u(imageView3, "setting");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "setting");
             imageView3.setVisibility(0);
             imageView3.setOnClickListener(new ToolbarClickListener(activity3, 1));
             ImageView imageView4 = (ImageView) activity3.findViewById(R.id.more);
@@ -90,9 +92,9 @@ public final class MainActivityTask implements Runnable {
             // Stored on the activity first, because the later steps read the WebView back from
             // that field.
             activity3.webView = webView;
-            t1.e_2.t(webView);
+            Intrinsics.checkNotNull(webView);
             WebSettings settings = webView.getSettings();
-            t1.e_2.u(settings, "webView!!.getSettings()");
+            Intrinsics.checkNotNullExpressionValue(settings, "webView!!.getSettings()");
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setUseWideViewPort(true);
             settings.setAppCacheEnabled(true);
@@ -193,9 +195,8 @@ public final class MainActivityTask implements Runnable {
                                     (url = popRowBean.getUrl()) == null ? "" : url,
                                     (btn = popRowBean.getBtn()) == null ? "" : btn,
                                     new LoadUrlAction(activity3));
-                            razerdp.basepopup.a_2 proxy = popupWindow.c_3;
-                            proxy.s = 17;
-                            popupWindow.y();
+                            popupWindow.setPopupGravity(17);
+                            popupWindow.showPopupWindow();
                         }
                     }
                 }
@@ -203,7 +204,7 @@ public final class MainActivityTask implements Runnable {
         } else {
             MainActivity activity4 = this.activity;
             int start = PollTask.START;
-            t1.e_2.v(activity4, "this$0");
+            Intrinsics.checkNotNullParameter(activity4, "this$0");
             WebView webView9 = activity4.webView;
             if (webView9 != null) {
                 // The rate is spliced into a JS string literal, so a rate of 2 sends

@@ -9,6 +9,8 @@ import com.lorrotra.h5gamespeed.popup.MoreMenuPop;
 
 import razerdp.basepopup.BasePopupWindow;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 opens the game chooser and any other value opens the more menu. Both popups are placed
  * against the given image view.
@@ -32,33 +34,23 @@ public final class MenuPopupClickListener implements View.OnClickListener {
             MainActivity activity = this.activity;
             ImageView imageView = this.anchor;
             int defaultValue = MainActivity.defaultValue;
-            t1.e_2.v(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             BasePopupWindow popupWindow2 = new ChooseGamePopUp(activity, new GameUrlLoader(activity));
-            popupWindow2.w(0);
-            razerdp.basepopup.a_2 proxy2 = popupWindow2.c_3;
+            popupWindow2.setBackgroundColor(0);
             // 80 is the value of Gravity.BOTTOM.
-            proxy2.s = 80;
-            // The 512 flag is set only when an anchor exists. With a null anchor it is left as it
-            // was.
-            if (imageView != null) {
-                proxy2.q(512, true);
-            }
+            popupWindow2.setPopupGravity(80);
             // Shows the popup relative to the anchor image.
-            popupWindow2.A(imageView, false);
+            popupWindow2.showPopupWindow(imageView);
         } else {
             MainActivity activity2 = this.activity;
             ImageView imageView2 = this.anchor;
             int defaultValue = MainActivity.defaultValue;
-            t1.e_2.v(activity2, "this$0");
+            Intrinsics.checkNotNullParameter(activity2, "this$0");
             BasePopupWindow popupWindow3 = new MoreMenuPop(activity2, new ReloadAction(activity2));
-            popupWindow3.w(0);
-            razerdp.basepopup.a_2 proxy3 = popupWindow3.c_3;
+            popupWindow3.setBackgroundColor(0);
             // Same placement as the chooser branch, so both menus open at the same spot.
-            proxy3.s = 80;
-            if (imageView2 != null) {
-                proxy3.q(512, true);
-            }
-            popupWindow3.A(imageView2, false);
+            popupWindow3.setPopupGravity(80);
+            popupWindow3.showPopupWindow(imageView2);
         }
     }
 }

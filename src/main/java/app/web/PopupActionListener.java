@@ -11,6 +11,8 @@ import com.lorrotra.h5gamespeed.popup.AdPopup;
 import com.lorrotra.h5gamespeed.popup.MoreMenuPop;
 import com.lorrotra.h5gamespeed.popup.UpdatePopUp;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener shared by four popups. The action picks the branch, and the target must be of that
  * branch's type or the cast throws ClassCastException. Any action other than 0, 1 or 2 takes the
@@ -36,7 +38,7 @@ public final class PopupActionListener implements View.OnClickListener {
             case 0: {
                 RelativeLayout autoClickLayout = (RelativeLayout) target;
                 int defaultValue = MainActivity.defaultValue;
-                t1.e_2.u(autoClickLayout, "autoClickLayout");
+                Intrinsics.checkNotNullExpressionValue(autoClickLayout, "autoClickLayout");
                 AutoClickButton autoClickButton = new AutoClickButton(autoClickLayout.getContext());
                 autoClickButton.setBackgroundResource(R.mipmap.auto_img);
                 // Buttons are numbered by position, so with two buttons already present the new
@@ -60,10 +62,10 @@ public final class PopupActionListener implements View.OnClickListener {
             case 1: {
                 AdPopup adPopup = (AdPopup) target;
                 int defaultValue = AdPopup.defaultValue;
-                t1.e_2.v(adPopup, "this$0");
+                Intrinsics.checkNotNullParameter(adPopup, "this$0");
                 // The callback gets the popup's url before the popup is dismissed.
-                adPopup.onSpeedClick.m(adPopup.url);
-                adPopup.k();
+                adPopup.onSpeedClick.invoke(adPopup.url);
+                adPopup.dismiss();
                 break;
             }
             // endregion
@@ -71,13 +73,12 @@ public final class PopupActionListener implements View.OnClickListener {
             case 2: {
                 MoreMenuPop moreMenuPop = (MoreMenuPop) target;
                 int defaultValue = MoreMenuPop.defaultValue;
-                t1.e_2.v(moreMenuPop, "this$0");
+                Intrinsics.checkNotNullParameter(moreMenuPop, "this$0");
                 // The value 1 goes to the menu callback before dismissing. The toast shows even if
                 // the reload is still pending.
-                moreMenuPop.onMenuItemClick.m(Integer.valueOf(1));
-                moreMenuPop.k();
-                ToastUtils toastUtils = ToastUtils.b;
-                ToastUtils.a("页面正在刷新...", 1, ToastUtils.b);
+                moreMenuPop.onMenuItemClick.invoke(Integer.valueOf(1));
+                moreMenuPop.dismiss();
+                ToastUtils.showLong("页面正在刷新...");
                 break;
             }
             // endregion
@@ -85,8 +86,8 @@ public final class PopupActionListener implements View.OnClickListener {
             default: {
                 UpdatePopUp updatePopUp = (UpdatePopUp) target;
                 int defaultValue = UpdatePopUp.defaultValue;
-                t1.e_2.v(updatePopUp, "this$0");
-                updatePopUp.k();
+                Intrinsics.checkNotNullParameter(updatePopUp, "this$0");
+                updatePopUp.dismiss();
                 break;
             }
             // endregion

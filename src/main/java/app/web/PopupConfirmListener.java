@@ -18,6 +18,12 @@ import com.lorrotra.h5gamespeed.popup.UpdatePopUp;
 
 import java.util.Timer;
 
+import config.RunState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Confirm buttons for five cases. 0 clears auto-click, 1 picks a game, 2 sets the loop count and 3
  * sets the speed. Any other value opens the update download. Target and extra must match the
@@ -47,11 +53,11 @@ public final class PopupConfirmListener implements View.OnClickListener {
                 RelativeLayout autoClickLayout = (RelativeLayout) target;
                 MainActivity mainActivity = (MainActivity) extra;
                 int defaultValue = MainActivity.defaultValue;
-                t1.e_2.v(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Removes every auto-click button and cancels the loop timer if one exists. The
                 // timer field itself keeps its value.
                 autoClickLayout.removeAllViews();
-                r.d_2.m = false;
+                RunState.running = false;
                 Timer timer = mainActivity.loopTimer;
                 if (timer != null) {
                     timer.cancel();
@@ -64,14 +70,14 @@ public final class PopupConfirmListener implements View.OnClickListener {
             case 1: {
                 ChooseGamePopUp chooseGamePopUp = (ChooseGamePopUp) target;
                 GameInfoBean gameInfoBean = (GameInfoBean) extra;
-                t1.e_2.v(chooseGamePopUp, "this$0");
-                t1.e_2.v(gameInfoBean, "$gameInfo");
+                Intrinsics.checkNotNullParameter(chooseGamePopUp, "this$0");
+                Intrinsics.checkNotNullParameter(gameInfoBean, "$gameInfo");
                 // The callback may be null. The popup still closes.
-                t2.l_2<GameInfoBean, k2.g> callback = chooseGamePopUp.onGameChosen;
+                Function1<GameInfoBean, Unit> callback = chooseGamePopUp.onGameChosen;
                 if (callback != null) {
-                    callback.m(gameInfoBean);
+                    callback.invoke(gameInfoBean);
                 }
-                chooseGamePopUp.k();
+                chooseGamePopUp.dismiss();
                 break;
             }
             // endregion
@@ -80,12 +86,12 @@ public final class PopupConfirmListener implements View.OnClickListener {
                 EditText editText = (EditText) target;
                 SetLoopCountPop setLoopCountPop = (SetLoopCountPop) extra;
                 int defaultValue = SetLoopCountPop.defaultValue;
-                t1.e_2.v(setLoopCountPop, "this$0");
+                Intrinsics.checkNotNullParameter(setLoopCountPop, "this$0");
                 // Only the exact text "0" is caught here, so "00" still parses to 0 and reaches
                 // the callback.
                 boolean equals = editText.getText().toString().equals("0");
                 // The popup closes before parsing, so it is gone even when the input is rejected.
-                setLoopCountPop.k();
+                setLoopCountPop.dismiss();
                 if (!equals) {
                     try {
                         CharSequence editText2 = editText.getText();
@@ -98,11 +104,11 @@ public final class PopupConfirmListener implements View.OnClickListener {
                             // throws NumberFormatException and ends in the toast. Negative numbers
                             // such as "-5" pass through.
                             int parseInt = Integer.parseInt(editText.getText().toString());
-                            setLoopCountPop.onLoopCountSet.m(Integer.valueOf(parseInt));
+                            setLoopCountPop.onLoopCountSet.invoke(Integer.valueOf(parseInt));
                             break;
                         }
                     } catch (Exception unused) {
-                        ToastUtils.b("仅限输入数字");
+                        ToastUtils.showShort("仅限输入数字");
                         break;
                     }
                 }
@@ -114,16 +120,16 @@ public final class PopupConfirmListener implements View.OnClickListener {
                 SetSpeedPopUp setSpeedPopUp = (SetSpeedPopUp) target;
                 SeekBar seekBar = (SeekBar) extra;
                 int defaultValue = SetSpeedPopUp.defaultValue;
-                t1.e_2.v(setSpeedPopUp, "this$0");
+                Intrinsics.checkNotNullParameter(setSpeedPopUp, "this$0");
                 // The callback may be null. The toast and dismiss still happen.
-                t2.l_2<String, k2.g> callback = setSpeedPopUp.onSpeedSet;
+                Function1<String, Unit> callback = setSpeedPopUp.onSpeedSet;
                 if (callback != null) {
                     // Both the callback and the toast use the same text from progressToSpeedText
                     // for the current progress.
-                    callback.m(setSpeedPopUp.progressToSpeedText(seekBar.getProgress()));
+                    callback.invoke(setSpeedPopUp.progressToSpeedText(seekBar.getProgress()));
                 }
-                ToastUtils.b(setSpeedPopUp.progressToSpeedText(seekBar.getProgress()) + "倍加速");
-                setSpeedPopUp.k();
+                ToastUtils.showShort(setSpeedPopUp.progressToSpeedText(seekBar.getProgress()) + "倍加速");
+                setSpeedPopUp.dismiss();
                 break;
             }
             // endregion
@@ -132,14 +138,14 @@ public final class PopupConfirmListener implements View.OnClickListener {
                 UpdatePopUp updatePopUp = (UpdatePopUp) target;
                 Context context = (Context) extra;
                 int defaultValue = UpdatePopUp.defaultValue;
-                t1.e_2.v(updatePopUp, "this$0");
-                t1.e_2.v(context, "$context");
+                Intrinsics.checkNotNullParameter(updatePopUp, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Opens downloadUrl with ACTION_VIEW. If no app handles it, startActivity throws
                 // ActivityNotFoundException and the popup is not dismissed.
                 Uri parse = Uri.parse(updatePopUp.downloadUrl);
-                t1.e_2.u(parse, "parse(updateUrl)");
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(updateUrl)");
                 context.startActivity(new Intent("android.intent.action.VIEW", parse));
-                updatePopUp.k();
+                updatePopUp.dismiss();
                 break;
             }
             // endregion

@@ -10,6 +10,8 @@ import com.lorrotra.h5gamespeed.popup.SetSpeedPopUp;
 
 import razerdp.basepopup.BasePopupWindow;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 opens the speed popup. Any other value opens the settings screen.
  */
@@ -29,18 +31,17 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (i == 0) {
             MainActivity activity = this.activity;
             int defaultValue = MainActivity.defaultValue;
-            t1.e_2.v(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // The popup starts from the activity's current speedRate.
             BasePopupWindow popupWindow2 = new SetSpeedPopUp(activity, activity.speedRate, new SpeedPostAction(activity));
-            razerdp.basepopup.a_2 proxy2 = popupWindow2.c_3;
             // 17 is the value of Gravity.CENTER.
-            proxy2.s = 17;
-            popupWindow2.y();
+            popupWindow2.setPopupGravity(17);
+            popupWindow2.showPopupWindow();
         } else {
             // Every action other than 0 lands here, not just 1.
             Activity activity2 = this.activity;
             int defaultValue = MainActivity.defaultValue;
-            t1.e_2.v(activity2, "this$0");
+            Intrinsics.checkNotNullParameter(activity2, "this$0");
             Intent intent3 = new Intent(activity2, SettingActivity.class);
             activity2.startActivity(intent3);
         }

@@ -1,13 +1,13 @@
 package arch.executor;
 
-import androidx.activity.result.d_2;
+import androidx.arch.core.executor.TaskExecutor;
 
 /**
  * 单例，将主线程判断委托给默认执行器。
  */
-public class ArchTaskExecutor extends d_2 {
+public class ArchTaskExecutor extends TaskExecutor {
 
-    public d_2 mDelegate;
+    public TaskExecutor mDelegate;
 
     public static volatile ArchTaskExecutor sInstance;
 
@@ -35,7 +35,17 @@ public class ArchTaskExecutor extends d_2 {
      * Delegates, so swapping mDelegate changes how the main thread is detected.
      */
     @Override
-    public boolean j() {
-        return mDelegate.j();
+    public void executeOnDiskIO(Runnable runnable) {
+        mDelegate.executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public void postToMainThread(Runnable runnable) {
+        mDelegate.postToMainThread(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
+        return mDelegate.isMainThread();
     }
 }

@@ -1,8 +1,9 @@
 package arch.executor;
 
+import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.d_2;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  * 固定数量(4)的IO线程池
  */
-public class DefaultTaskExecutor extends d_2 {
+public class DefaultTaskExecutor extends TaskExecutor {
     public final Object mLock = new Object();
     // 线程池均为无界队列
     public final ExecutorService mDiskIO = Executors.newFixedThreadPool(4, new ThreadFactory() {
@@ -32,8 +33,28 @@ public class DefaultTaskExecutor extends d_2 {
         }
     });
 
+    // Made on first use, under mLock.
+    public volatile Handler mMainHandler;
+
     @Override
-    public boolean j() {
+    public void executeOnDiskIO(Runnable runnable) {
+        mDiskIO.execute(runnable);
+    }
+
+    @Override
+    public void postToMainThread(Runnable runnable) {
+        if (mMainHandler == null) {
+            synchronized (mLock) {
+                if (mMainHandler == null) {
+                    mMainHandler = new Handler(Looper.getMainLooper());
+                }
+            }
+        }
+        mMainHandler.post(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
         // Compares thread identity, so this is true only on the main looper's thread.
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }

@@ -6,8 +6,6 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.appcompat.widget.t_2;
-
 /**
  * Wraps an InputConnection so committed content reaches the listener first. Only content the
  * listener leaves unhandled goes on to the wrapped connection.
@@ -27,7 +25,7 @@ public class ContentCommitConnection extends InputConnectionWrapper {
         InputContentInfoCompat inputContentInfoCompat = inputContentInfo == null || Build.VERSION.SDK_INT < 25
                 ? null : new InputContentInfoCompat(new InputContentInfoCompat.Api25Impl(inputContentInfo));
         // The listener gets null below API 25, or when no content info came in.
-        final boolean handled = ((t_2) callback).a(inputContentInfoCompat, flags, opts);
+        final boolean handled = callback.onCommitContent(inputContentInfoCompat, flags, opts);
         if (handled) {
             return true;
         }

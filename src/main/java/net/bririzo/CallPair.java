@@ -1,7 +1,7 @@
 package net.bririzo;
 
-import http.Request;
-import http.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Holds a request together with its response. Neither field is checked for null.

@@ -4,10 +4,10 @@ import com.lorrotra.h5gamespeed.bean.GameInfoDataBean;
 import com.lorrotra.h5gamespeed.bean.Result;
 import com.lorrotra.h5gamespeed.popup.ChooseGamePopUp;
 
-import http.Call;
-import http.Callback;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import web.ResultRunnable;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import utils.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 public final class ChooseGameCallback implements Callback {
     public final ChooseGamePopUp popup;
@@ -31,16 +31,16 @@ public final class ChooseGameCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         BasePopupWindow wp = popup;
-        ResponseBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         if (responseBody != null) {
             String itemInfo = responseBody.string();
             if (itemInfo != null) {
                 // Result is nested in a parameterized type so its generic field deserializes as
                 // GameInfoDataBean.
-                Result<GameInfoDataBean> result = JsonUtils.fromJson(itemInfo, JsonUtils.createParameterizedType(Result.class,
-                        JsonUtils.createParameterizedType(GameInfoDataBean.class)));
+                Result<GameInfoDataBean> result = GsonUtils.fromJson(itemInfo, GsonUtils.getType(Result.class,
+                        GsonUtils.getType(GameInfoDataBean.class)));
                 // 在主线程处理结果
-                wp.d.runOnUiThread(new ResultRunnable(result, wp, 2));
+                wp.getContext().runOnUiThread(new ResultRunnable(result, wp, 2));
             }
         }
     }

@@ -17,7 +17,7 @@ import com.lorrotra.h5gamespeed.popup.SetSpeedPopUp;
 import app.web.ShowPauseIconAction;
 import app.web.DelayedLoopAction;
 
-import state.RunState;
+import config.RunState;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -94,8 +94,8 @@ public final class ClickHandler implements View.OnClickListener {
                 final int yiBeiPostition = 51;
                 seekBar.setProgress(yiBeiPostition);
                 tvShowTap.setText("x 1");
-                ToastUtils.b("1倍加速");
-                speedPopUp.k();
+                ToastUtils.showShort("1倍加速");
+                speedPopUp.dismiss();
             } break;
             default: {
                 ImageView autoBtn = (ImageView) primaryView;
@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     // With no points added, no popup opens and running stays false.
                     if (delayClickCount <= 0) {
-                        ToastUtils.b("请先添加需要自动连点的点");
+                        ToastUtils.showShort("请先添加需要自动连点的点");
                     } else {
                         Context context = autoClickLayout.getContext();
                         DelayedLoopAction action = new DelayedLoopAction(
@@ -126,8 +126,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // Starting is handed to SetLoopCountPop. The running flag is not set on
                         // this path.
                         BasePopupWindow window = new SetLoopCountPop(context, action);
-                        window.c_3.s = Gravity.CENTER;
-                        window.y();
+                        window.setPopupGravity(Gravity.CENTER);
+                        window.showPopupWindow();
                     }
                 }
             } break;

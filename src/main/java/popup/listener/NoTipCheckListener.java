@@ -3,7 +3,7 @@ package popup.listener;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import utils.PreferencesHelper;
+import prefs.PreferencesHelper;
 
 /**
  * It holds no state, so one shared instance serves every checkbox.

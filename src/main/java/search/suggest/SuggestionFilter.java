@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
-
 /*
  * 根据输入查询搜索建议，并把得到的 Cursor 交给适配器。
  */

@@ -9,22 +9,23 @@ import androidx.annotation.Keep;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.lorrotra.h5gamespeed.bean.GameInfoDataBean;
 import com.lorrotra.h5gamespeed.bean.Result;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.web.MainActivityTask;
 
 import config.RunState;
 
-import g3.b0_2;
-import g3.c0_2;
-import g3.d_2;
-import g3.e_2;
-import g3.p_2;
-import g3.w_2;
-import g3.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -33,13 +34,13 @@ import java.util.Timer;
 import startup.StartupChecker;
 
 import util.HashUtils;
-import util.JsonUtils;
 
 /**
  * Main screen. It fetches game info at startup and keeps speed-run state in public fields so other
  * classes can read and change it.
  */
-public final class MainActivity extends h_2 {
+public final class MainActivity extends AppCompatActivity {
+    public static int defaultValue;
     public WebView webView;
 
     public Timer loopTimer;
@@ -74,34 +75,34 @@ public final class MainActivity extends h_2 {
 
     @Keep
     private final void getGameInfoData() {
-        w_2 client = new w_2();
+        OkHttpClient client = new OkHttpClient();
         long currentTime = System.currentTimeMillis();
         // Seconds, not milliseconds. Both time and sign are built from this single value.
         long timeSend = currentTime / 1000;
 
-        p_2.a_2 bodyBuilder = new p_2.a_2(null, 1);
-        bodyBuilder.a("time", String.valueOf(timeSend));
-        bodyBuilder.a("sign", HashUtils.hash(timeSend + "YOUR_SIGN_KEY").toUpperCase());
-        bodyBuilder.a("version", String.valueOf(AppUtils.getAppVersionCode()));
-        p_2 body = bodyBuilder.b();
+        FormBody.Builder bodyBuilder = new FormBody.Builder();
+        bodyBuilder.add("time", String.valueOf(timeSend));
+        bodyBuilder.add("sign", HashUtils.hash(timeSend + "YOUR_SIGN_KEY").toUpperCase());
+        bodyBuilder.add("version", String.valueOf(AppUtils.getAppVersionCode()));
+        FormBody body = bodyBuilder.build();
 
-        y_2.a_2 builder = new y_2.a_2();
-        builder.f(RunState.API_URL);
-        builder.c("POST", body);
-        y_2 appReq = builder.a();
-        d_2 call = client.a(appReq);
+        Request.Builder builder = new Request.Builder();
+        builder.url(RunState.API_URL);
+        builder.method("POST", body);
+        Request appReq = builder.build();
+        Call call = client.newCall(appReq);
 
-        e_2 callBack = new e_2() {
+        Callback callBack = new Callback() {
             @Override
-            public void a(d_2 call, b0_2 response) throws IOException {
-                c0_2 body1 = response.g;
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody body1 = response.body();
                 if (body1 != null) {
                     String jsonData = body1.string();
                     if (jsonData != null) {
                         // Builds the type Result<GameInfoDataBean> at runtime, since the generic
                         // parameter is erased, so that data is read as GameInfoDataBean.
-                        Type type = JsonUtils.getType(Result.class, JsonUtils.getType(GameInfoDataBean.class));
-                        Result<GameInfoDataBean> result = (Result<GameInfoDataBean>) JsonUtils.fromJson(jsonData, type);
+                        Type type = GsonUtils.getType(Result.class, GsonUtils.getType(GameInfoDataBean.class));
+                        Result<GameInfoDataBean> result = (Result<GameInfoDataBean>) GsonUtils.fromJson(jsonData, type);
                         GameInfoDataBean data = result.getData();
                         // This is assigned even when it is null, so a reply with no data clears
                         // any earlier game info.
@@ -118,9 +119,9 @@ public final class MainActivity extends h_2 {
             // Network failures do nothing. gameInfoData keeps its previous value and no UI task
             // runs.
             @Override
-            public void b(d_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
         };
-        ((k3.e_2) call).e(callBack);
+        call.enqueue(callBack);
     }
 }

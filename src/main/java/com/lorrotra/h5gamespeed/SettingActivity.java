@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.AppUtils;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.web.SettingClickListener;
 
@@ -19,7 +19,7 @@ import app.web.SettingClickListener;
  * Settings screen. Each of the five menu rows goes to SettingClickListener with its own index from
  * 0 to 4. The screen also has a version label and an in-page WebView.
  */
-public final class SettingActivity extends h_2 {
+public final class SettingActivity extends AppCompatActivity {
     public WebView webView;
 
     @Override
@@ -30,7 +30,7 @@ public final class SettingActivity extends h_2 {
             webView2.setVisibility(View.GONE);
         } else {
             // Default back handling of the base activity.
-            f.b();
+            super.onBackPressed();
         }
     }
 

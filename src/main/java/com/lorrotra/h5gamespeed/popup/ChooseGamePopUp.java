@@ -12,13 +12,10 @@ import com.lorrotra.h5gamespeed.bean.GameInfoBean;
 
 import config.RunState;
 
-import g3.d_2;
-import g3.p_2;
-import g3.t_2;
-import g3.w_2;
-import g3.y_2;
-
-import java.util.ArrayList;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,34 +42,28 @@ public final class ChooseGamePopUp extends BasePopupWindow {
         // Kept in a field so the callback, which is given this popup, can reach the list container
         // once the reply arrives.
         parentView = (LinearLayout) findViewById(R.id.parent_view);
-        w_2 client = new w_2();
+        OkHttpClient client = new OkHttpClient();
         long currentTime = System.currentTimeMillis();
         long timeSend = currentTime / 1000;
 
-        // Names and values are added in step, so the name at position i belongs with the value at
-        // position i. Adding to one list without the other breaks that pairing.
-        ArrayList<String> strings = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
-
-        // Form-encodes the request fields by hand.
+        // Form-encodes the request fields.
         String str = String.valueOf(timeSend);
-        strings.add(t_2.b_2.a(t_2.j, "time", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        values.add(t_2.b_2.a(t_2.j, str, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+        FormBody.Builder bodyBuilder = new FormBody.Builder();
+        bodyBuilder.add("time", str);
         // Same signing rule as MainActivity: hash of the seconds value followed by the key,
         // uppercased. Both fields come from the single timeSend value.
         String signStr = HashUtils.hash(timeSend + "YOUR_SIGN_KEY").toUpperCase();
-        strings.add(t_2.b_2.a(t_2.j, "sign", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        values.add(t_2.b_2.a(t_2.j, signStr, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+        bodyBuilder.add("sign", signStr);
 
-        p_2 body = new p_2(strings, values);
-        y_2.a_2 builder = new y_2.a_2();
-        builder.f(RunState.API_URL);
-        builder.c("POST", body);
-        y_2 appReq = builder.a();
-        d_2 call = client.a(appReq);
+        FormBody body = bodyBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(RunState.API_URL);
+        builder.method("POST", body);
+        Request appReq = builder.build();
+        Call call = client.newCall(appReq);
 
         ChooseGameCallback callBack = new ChooseGameCallback(this);
-        ((k3.e_2) call).e(callBack);
+        call.enqueue(callBack);
     }
 
     /**
@@ -80,7 +71,7 @@ public final class ChooseGamePopUp extends BasePopupWindow {
      * 0, and dismissing moves it back. On a screen with density 3, 150dp is 450 px.
      */
     public final Animator createSlideAnimator(boolean showing) {
-        ObjectAnimator outAnimator = ObjectAnimator.ofFloat(i, View.TRANSLATION_X, showing ? -dipToPx(150.0F) : 0.0f, showing ? 0.0f : -dipToPx(150.0F));
+        ObjectAnimator outAnimator = ObjectAnimator.ofFloat(getDisplayAnimateView(), View.TRANSLATION_X, showing ? -dipToPx(150.0F) : 0.0f, showing ? 0.0f : -dipToPx(150.0F));
         outAnimator.setDuration(300L);
         outAnimator.setInterpolator(new LinearInterpolator());
         return outAnimator;

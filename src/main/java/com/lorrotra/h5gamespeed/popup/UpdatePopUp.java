@@ -16,6 +16,7 @@ import popup.listener.NoTipCheckListener;
 import razerdp.basepopup.BasePopupWindow;
 
 public final class UpdatePopUp extends BasePopupWindow {
+    public static int defaultValue;
     public final String downloadUrl;
 
     /**
@@ -26,7 +27,7 @@ public final class UpdatePopUp extends BasePopupWindow {
         super(context);
         this.downloadUrl = url;
         setContentView(R.layout.popup_update);
-        c_3.q(2, false);
+        setOutSideTouchable(false);
 
         TextView content = (TextView) findViewById(R.id.content);
         TextView btnUpdate = (TextView) findViewById(R.id.update);

@@ -1,0 +1,5 @@
+package app.web;
+
+public final class PollTask {
+    public static int START;
+}
