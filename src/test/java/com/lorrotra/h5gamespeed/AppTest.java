@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -117,11 +118,11 @@ public abstract class AppTest {
         click(popup.getContentView().findViewById(id));
     }
 
-    /** The text of the toast shown last: utilcodex shows it in a view of its own. */
+    /** The text of the toast shown last, or null: utilcodex shows it in a view of its own. */
     public static String toastText() {
         shadowOf(Looper.getMainLooper()).idle();
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        return message.getText().toString();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Clicks, then lets a second pass: long enough for a popup's closing animation. */
