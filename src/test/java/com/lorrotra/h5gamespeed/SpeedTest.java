@@ -26,12 +26,18 @@ public class SpeedTest extends AppTest {
         return popup.getContentView().findViewById(R.id.seekbar);
     }
 
+    /** Opens the speed popup from the main screen at the given speed. */
+    static PopupWindow openSpeed(MainActivity activity, String speedRate) {
+        activity.speedRate = speedRate;
+        activity.findViewById(R.id.speed).performClick();
+        return latestPopup();
+    }
+
     @Test
     public void confirmedSpeedReloadsFirstThenIsPostedIntoThePage() {
         MainActivity activity = launch(MainScreenTest.GAMES);
 
-        activity.findViewById(R.id.speed).performClick();
-        PopupWindow popup = latestPopup();
+        PopupWindow popup = openSpeed(activity, "1");
         assertEquals("x 1", label(popup));
         click(popup, R.id.str_add);
         assertEquals("x 2", label(popup));
@@ -45,8 +51,7 @@ public class SpeedTest extends AppTest {
         assertEquals(1, shadowOf(activity.webView).getReloadInvocations());
         assertNull(shadowOf(activity.webView).getLastEvaluatedJavascript());
 
-        activity.findViewById(R.id.speed).performClick();
-        popup = latestPopup();
+        popup = openSpeed(activity, activity.speedRate);
         assertEquals("x 2", label(popup));
         click(popup, R.id.str_add);
         click(popup, R.id.btn_speed);
@@ -73,10 +78,7 @@ public class SpeedTest extends AppTest {
 
     @Test
     public void buttonsStopAtTheEndsAndDraggingFollows() {
-        MainActivity activity = launch(MainScreenTest.GAMES);
-        activity.speedRate = "0";
-        activity.findViewById(R.id.speed).performClick();
-        PopupWindow popup = latestPopup();
+        PopupWindow popup = openSpeed(launch(MainScreenTest.GAMES), "0");
         assertEquals(0, bar(popup).getProgress());
 
         click(popup, R.id.str_sub);
@@ -91,9 +93,7 @@ public class SpeedTest extends AppTest {
     @Test
     public void resetSetsOneTimes() {
         MainActivity activity = launch(MainScreenTest.GAMES);
-        activity.speedRate = "5";
-        activity.findViewById(R.id.speed).performClick();
-        PopupWindow popup = latestPopup();
+        PopupWindow popup = openSpeed(activity, "5");
 
         click(popup, R.id.btn_reset);
 
