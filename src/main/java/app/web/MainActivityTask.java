@@ -44,7 +44,6 @@ public final class MainActivityTask implements Runnable {
         int i = action;
         if (i == 0) {
             MainActivity activity = this.activity;
-            int defaultValue = MainActivity.defaultValue;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             WebView webView2 = activity.webView;
             if (webView2 != null) {
@@ -55,7 +54,6 @@ public final class MainActivityTask implements Runnable {
             activity.speedRunning = true;
         } else if (i == 1) {
             MainActivity activity2 = this.activity;
-            int defaultValue = MainActivity.defaultValue;
             Intrinsics.checkNotNullParameter(activity2, "this$0");
             WebView webView3 = activity2.webView;
             if (webView3 != null) {
@@ -64,7 +62,6 @@ public final class MainActivityTask implements Runnable {
         } else if (i == 2) {
             MainActivity activity3 = this.activity;
             Intrinsics.checkNotNullParameter(activity3, "this$0");
-            int defaultValue = MainActivity.defaultValue;
             // 0 is View.VISIBLE. Menu, speed and setting are shown here, while more keeps the
             // visibility from its layout.
             ImageView imageView = (ImageView) activity3.findViewById(R.id.menu);
@@ -203,7 +200,6 @@ public final class MainActivityTask implements Runnable {
             }
         } else {
             MainActivity activity4 = this.activity;
-            int start = PollTask.START;
             Intrinsics.checkNotNullParameter(activity4, "this$0");
             WebView webView9 = activity4.webView;
             if (webView9 != null) {

@@ -33,7 +33,6 @@ public final class MenuPopupClickListener implements View.OnClickListener {
         if (i == 0) {
             MainActivity activity = this.activity;
             ImageView imageView = this.anchor;
-            int defaultValue = MainActivity.defaultValue;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             BasePopupWindow popupWindow2 = new ChooseGamePopUp(activity, new GameUrlLoader(activity));
             popupWindow2.setBackgroundColor(0);
@@ -44,7 +43,6 @@ public final class MenuPopupClickListener implements View.OnClickListener {
         } else {
             MainActivity activity2 = this.activity;
             ImageView imageView2 = this.anchor;
-            int defaultValue = MainActivity.defaultValue;
             Intrinsics.checkNotNullParameter(activity2, "this$0");
             BasePopupWindow popupWindow3 = new MoreMenuPop(activity2, new ReloadAction(activity2));
             popupWindow3.setBackgroundColor(0);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.lorrotra.h5gamespeed.MainActivity;
 import com.lorrotra.h5gamespeed.R;
 import com.lorrotra.h5gamespeed.popup.AdPopup;
 import com.lorrotra.h5gamespeed.popup.MoreMenuPop;
@@ -37,7 +36,6 @@ public final class PopupActionListener implements View.OnClickListener {
             // region AutoClickLayout.ADD_AUTO_CLICK
             case 0: {
                 RelativeLayout autoClickLayout = (RelativeLayout) target;
-                int defaultValue = MainActivity.defaultValue;
                 Intrinsics.checkNotNullExpressionValue(autoClickLayout, "autoClickLayout");
                 AutoClickButton autoClickButton = new AutoClickButton(autoClickLayout.getContext());
                 autoClickButton.setBackgroundResource(R.mipmap.auto_img);
@@ -61,7 +59,6 @@ public final class PopupActionListener implements View.OnClickListener {
             // region go.url
             case 1: {
                 AdPopup adPopup = (AdPopup) target;
-                int defaultValue = AdPopup.defaultValue;
                 Intrinsics.checkNotNullParameter(adPopup, "this$0");
                 // The callback gets the popup's url before the popup is dismissed.
                 adPopup.onSpeedClick.invoke(adPopup.url);
@@ -72,7 +69,6 @@ public final class PopupActionListener implements View.OnClickListener {
             // region reload.page
             case 2: {
                 MoreMenuPop moreMenuPop = (MoreMenuPop) target;
-                int defaultValue = MoreMenuPop.defaultValue;
                 Intrinsics.checkNotNullParameter(moreMenuPop, "this$0");
                 // The value 1 goes to the menu callback before dismissing. The toast shows even if
                 // the reload is still pending.
@@ -85,7 +81,6 @@ public final class PopupActionListener implements View.OnClickListener {
             // region update.dismiss
             default: {
                 UpdatePopUp updatePopUp = (UpdatePopUp) target;
-                int defaultValue = UpdatePopUp.defaultValue;
                 Intrinsics.checkNotNullParameter(updatePopUp, "this$0");
                 updatePopUp.dismiss();
                 break;

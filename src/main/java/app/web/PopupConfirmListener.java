@@ -52,7 +52,6 @@ public final class PopupConfirmListener implements View.OnClickListener {
             case 0: {
                 RelativeLayout autoClickLayout = (RelativeLayout) target;
                 MainActivity mainActivity = (MainActivity) extra;
-                int defaultValue = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Removes every auto-click button and cancels the loop timer if one exists. The
                 // timer field itself keeps its value.
@@ -85,7 +84,6 @@ public final class PopupConfirmListener implements View.OnClickListener {
             case 2: {
                 EditText editText = (EditText) target;
                 SetLoopCountPop setLoopCountPop = (SetLoopCountPop) extra;
-                int defaultValue = SetLoopCountPop.defaultValue;
                 Intrinsics.checkNotNullParameter(setLoopCountPop, "this$0");
                 // Only the exact text "0" is caught here, so "00" still parses to 0 and reaches
                 // the callback.
@@ -119,7 +117,6 @@ public final class PopupConfirmListener implements View.OnClickListener {
             case 3: {
                 SetSpeedPopUp setSpeedPopUp = (SetSpeedPopUp) target;
                 SeekBar seekBar = (SeekBar) extra;
-                int defaultValue = SetSpeedPopUp.defaultValue;
                 Intrinsics.checkNotNullParameter(setSpeedPopUp, "this$0");
                 // The callback may be null. The toast and dismiss still happen.
                 Function1<String, Unit> callback = setSpeedPopUp.onSpeedSet;
@@ -137,7 +134,6 @@ public final class PopupConfirmListener implements View.OnClickListener {
             default: {
                 UpdatePopUp updatePopUp = (UpdatePopUp) target;
                 Context context = (Context) extra;
-                int defaultValue = UpdatePopUp.defaultValue;
                 Intrinsics.checkNotNullParameter(updatePopUp, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 // Opens downloadUrl with ACTION_VIEW. If no app handles it, startActivity throws

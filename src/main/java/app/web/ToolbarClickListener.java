@@ -30,7 +30,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
         int i = action;
         if (i == 0) {
             MainActivity activity = this.activity;
-            int defaultValue = MainActivity.defaultValue;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // The popup starts from the activity's current speedRate.
             BasePopupWindow popupWindow2 = new SetSpeedPopUp(activity, activity.speedRate, new SpeedPostAction(activity));
@@ -40,7 +39,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
         } else {
             // Every action other than 0 lands here, not just 1.
             Activity activity2 = this.activity;
-            int defaultValue = MainActivity.defaultValue;
             Intrinsics.checkNotNullParameter(activity2, "this$0");
             Intent intent3 = new Intent(activity2, SettingActivity.class);
             activity2.startActivity(intent3);

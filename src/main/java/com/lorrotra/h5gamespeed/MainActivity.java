@@ -40,7 +40,6 @@ import util.HashUtils;
  * classes can read and change it.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static int defaultValue;
     public WebView webView;
 
     public Timer loopTimer;

@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function1;
 import razerdp.basepopup.BasePopupWindow;
 
 public final class AdPopup extends BasePopupWindow {
-    public static int defaultValue;
     public final Function1<String, Unit> onSpeedClick;
     public final String url;
 

@@ -16,7 +16,6 @@ import razerdp.basepopup.BasePopupWindow;
  * Integer callback is public so that listener can reach it.
  */
 public final class MoreMenuPop extends BasePopupWindow {
-    public static int defaultValue;
     public final Function1<Integer, Unit> onMenuItemClick;
 
     public MoreMenuPop(Context activity, Function1<? super Integer, Unit> cb) {

@@ -17,7 +17,6 @@ import razerdp.basepopup.BasePopupWindow;
  * when the button is clicked, not when the popup opens.
  */
 public final class SetLoopCountPop extends BasePopupWindow {
-    public static int defaultValue;
     public final Function1<Integer, Unit> onLoopCountSet;
 
     public SetLoopCountPop(Context activity, Function1<? super Integer, Unit> cb) {

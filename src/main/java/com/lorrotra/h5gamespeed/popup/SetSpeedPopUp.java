@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function1;
 import razerdp.basepopup.BasePopupWindow;
 
 public final class SetSpeedPopUp extends BasePopupWindow {
-    public static int defaultValue;
     public final Function1<String, Unit> onSpeedSet;
 
     public SetSpeedPopUp(Context activity, String currentSpeed, Function1<? super String, Unit> cb) {

@@ -16,7 +16,6 @@ import popup.listener.NoTipCheckListener;
 import razerdp.basepopup.BasePopupWindow;
 
 public final class UpdatePopUp extends BasePopupWindow {
-    public static int defaultValue;
     public final String downloadUrl;
 
     /**

@@ -1,5 +1,0 @@
-package app.web;
-
-public final class PollTask {
-    public static int START;
-}
