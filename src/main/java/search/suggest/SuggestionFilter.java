@@ -28,10 +28,10 @@ public class SuggestionFilter extends Filter {
         String query = constraint == null ? "" : constraint.toString();
         Cursor cursor = null;
         // 仅在搜索框可见时查询建议
-        if (adapter.l.getVisibility() == View.VISIBLE && adapter.l.getWindowVisibility() == View.VISIBLE) {
+        if (adapter.searchView.getVisibility() == View.VISIBLE && adapter.searchView.getWindowVisibility() == View.VISIBLE) {
             try {
                 // Asks for at most 50 suggestion rows.
-                cursor = adapter.g(adapter.m, query, 50);
+                cursor = adapter.getSearchManagerSuggestions(adapter.searchable, query, 50);
                 if (cursor != null) {
                     // 提前获取行数以触发查询
                     cursor.getCount();
@@ -59,13 +59,13 @@ public class SuggestionFilter extends Filter {
         // Null results keep the current cursor instead of clearing it. The same cursor is not
         // swapped in again.
         if (results.values != null && results.values != oldCursor) {
-            ((SuggestionsAdapter) client).b((Cursor) results.values);
+            ((SuggestionsAdapter) client).changeCursor((Cursor) results.values);
         }
     }
 
     @Override
     public CharSequence convertResultToString(Object resultValue) {
         // resultValue must be a Cursor.
-        return ((SuggestionsAdapter) client).c((Cursor) resultValue);
+        return ((SuggestionsAdapter) client).convertToString((Cursor) resultValue);
     }
 }

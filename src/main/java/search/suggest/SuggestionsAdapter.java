@@ -12,14 +12,13 @@ import android.view.View;
  * Suggestions for a search view, asked of its searchable's suggestion provider.
  */
 public class SuggestionsAdapter extends CursorAdapterBase {
-    // The search view and its searchable.
-    public View l;
-    public SearchableInfo m;
+    public View searchView;
+    public SearchableInfo searchable;
 
     public SuggestionsAdapter(Context context, View searchView, SearchableInfo searchable) {
         super(context, android.R.layout.simple_list_item_1, null, true);
-        l = searchView;
-        m = searchable;
+        this.searchView = searchView;
+        this.searchable = searchable;
     }
 
     /**
@@ -27,7 +26,7 @@ public class SuggestionsAdapter extends CursorAdapterBase {
      * The text goes in the selection arguments when the searchable gives a selection, else at the
      * end of the path.
      */
-    public Cursor g(SearchableInfo searchable, String query, int limit) {
+    public Cursor getSearchManagerSuggestions(SearchableInfo searchable, String query, int limit) {
         if (searchable == null || searchable.getSuggestAuthority() == null) {
             return null;
         }
@@ -53,7 +52,7 @@ public class SuggestionsAdapter extends CursorAdapterBase {
     /**
      * Swaps in the new cursor and closes the old one.
      */
-    public void b(Cursor newCursor) {
+    public void changeCursor(Cursor newCursor) {
         Cursor old = cursor;
         cursor = newCursor;
         if (old != null && old != newCursor) {
@@ -64,7 +63,7 @@ public class SuggestionsAdapter extends CursorAdapterBase {
     /**
      * The row's query text, or null without that column.
      */
-    public CharSequence c(Cursor row) {
+    public CharSequence convertToString(Cursor row) {
         int column = row == null ? -1 : row.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY);
         return column < 0 ? null : row.getString(column);
     }
