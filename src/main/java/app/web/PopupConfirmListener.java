@@ -39,10 +39,10 @@ public final class PopupConfirmListener implements View.OnClickListener {
     public final Object extra;
 
 
-    public PopupConfirmListener(Object firstActivity, Object secondActivity, int action) {
+    public PopupConfirmListener(Object target, Object extra, int action) {
         this.action = action;
-        this.target = firstActivity;
-        this.extra = secondActivity;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
