@@ -101,7 +101,7 @@ public final class MainActivity extends AppCompatActivity {
                         // Builds the type Result<GameInfoDataBean> at runtime, since the generic
                         // parameter is erased, so that data is read as GameInfoDataBean.
                         Type type = GsonUtils.getType(Result.class, GsonUtils.getType(GameInfoDataBean.class));
-                        Result<GameInfoDataBean> result = (Result<GameInfoDataBean>) GsonUtils.fromJson(jsonData, type);
+                        Result<GameInfoDataBean> result = GsonUtils.fromJson(jsonData, type);
                         GameInfoDataBean data = result.getData();
                         // This is assigned even when it is null, so a reply with no data clears
                         // any earlier game info.
